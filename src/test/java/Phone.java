@@ -1,0 +1,156 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+import javax.microedition.rms.RecordStore;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
+
+/**
+ * Starts FW as the host does, on an in-memory record store, and acts on its screens as a user.
+ * Each test class is one launch: surefire gives it its own JVM.
+ */
+public class Phone {
+
+    // Starts FW; the splash leaves about 5 s to put records in place before they are read
+    public static void start() {
+        Headless.main(new String[] {"--appclassloader", "system", "FW"});
+    }
+
+    public static DisplayAccess da() {
+        return MIDletBridge.getMIDletAccess(FW.fw).getDisplayAccess();
+    }
+
+    public static boolean ended() {
+        return MIDletBridge.getMIDletContext(FW.fw) == null;
+    }
+
+    // Waits for the end of the MIDlet
+    public static void waitEnd() throws Exception {
+        for (int t = 0; !ended(); t++) {
+            if (t > 300)
+                throw new AssertionError("the program did not end; shown: " + da().getCurrent());
+            Thread.sleep(100);
+        }
+    }
+
+    // The command with this label on the screen shown, or null
+    public static Command command(String label) {
+        Vector v = da().getCurrentUI().getCommandsUI();
+        for (int i = 0; i < v.size(); i++) {
+            Command c = ((CommandUI) v.elementAt(i)).getCommand();
+            if (c.getLabel().equals(label))
+                return c;
+        }
+        return null;
+    }
+
+    // Waits until the screen shown offers the command, and returns that screen
+    public static Displayable offering(String label) throws Exception {
+        for (int t = 0; t < 400; t++) {
+            if (!ended() && da().getCurrentUI() != null && command(label) != null)
+                return da().getCurrent();
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no command " + label + " on " + (ended() ? "the ended program" : da().getCurrent()));
+    }
+
+    // Fires the command, then waits until the program has taken it
+    public static void press(String label) throws Exception {
+        Displayable d = offering(label);
+        da().commandAction(command(label), d);
+        for (int t = 0; t < 100 && !ended() && da().getCurrent() == d && command(label) != null; t++)
+            Thread.sleep(100);
+    }
+
+    // Waits for the list with this title
+    public static List list(String title) throws Exception {
+        for (int t = 0; t < 400; t++) {
+            Displayable d = ended() ? null : da().getCurrent();
+            if (d instanceof List && title.equals(d.getTitle()) && command("ОК") != null)
+                return (List) d;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no list " + title + "; shown: " + (ended() ? "nothing, the program ended" : da().getCurrent()));
+    }
+
+    public static String[] items(List l) {
+        String[] s = new String[l.size()];
+        for (int i = 0; i < s.length; i++)
+            s[i] = l.getString(i);
+        return s;
+    }
+
+    // In the list with this title, picks the first item that reads so and fires "ОК"
+    public static void choose(String title, String item) throws Exception {
+        List l = list(title);
+        for (int i = 0; i < l.size(); i++) {
+            if (l.getString(i).equals(item)) {
+                l.setSelectedIndex(i, true);
+                press("ОК");
+                return;
+            }
+        }
+        throw new AssertionError("no item '" + item + "' in " + title);
+    }
+
+    // Records, as RS stores them
+    public static void put(String store, String text) throws Exception {
+        RecordStore rs = RecordStore.openRecordStore(store, true);
+        byte[] b = text.getBytes("UTF-8");
+        rs.addRecord(b, 0, b.length);
+        rs.closeRecordStore();
+    }
+
+    public static String get(String store, int id) throws Exception {
+        RecordStore rs = RecordStore.openRecordStore(store, true);
+        byte[] b = rs.getNumRecords() < id ? new byte[] {'?'} : rs.getRecord(id);
+        rs.closeRecordStore();
+        return b == null ? "" : new String(b, "UTF-8");
+    }
+
+    public static int count(String store) throws Exception {
+        RecordStore rs = RecordStore.openRecordStore(store, true);
+        int n = rs.getNumRecords();
+        rs.closeRecordStore();
+        return n;
+    }
+
+    public static int[] pixels() {
+        int[] p = new int[M.I.getWidth() * M.I.getHeight()];
+        M.I.getRGB(p, 0, M.I.getWidth(), 0, 0, M.I.getWidth(), M.I.getHeight());
+        return p;
+    }
+
+    // Waits until the screen buffer holds just this text, black on white, centred as M draws it
+    public static void shows(String text) throws Exception {
+        Image e = Image.createImage(M.I.getWidth(), M.I.getHeight());
+        Graphics g = e.getGraphics();
+        g.setColor(255, 255, 255);
+        g.fillRect(0, 0, e.getWidth(), e.getHeight());
+        g.setColor(0, 0, 0);
+        g.drawString(text, (e.getWidth() - g.getFont().stringWidth(text)) / 2, e.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        int[] p = new int[e.getWidth() * e.getHeight()];
+        e.getRGB(p, 0, e.getWidth(), 0, 0, e.getWidth(), e.getHeight());
+        for (int t = 0; !java.util.Arrays.equals(p, pixels()); t++) {
+            if (t > 300)
+                throw new AssertionError("the screen does not show " + text);
+            Thread.sleep(50);
+        }
+    }
+
+    // Presses and releases a game key on the canvas
+    public static void key(int gameAction, int heldMillis) throws Exception {
+        int k = M.T.getKeyCode(gameAction);
+        da().keyPressed(k);
+        Thread.sleep(heldMillis);
+        da().keyReleased(k);
+    }
+}
