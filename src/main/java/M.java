@@ -1038,7 +1038,7 @@ public class M extends FullCanvas implements Runnable{
        
         // Ends only on this OK command. Any other command is cleared and ignored.
         do{
-            
+            Thread.sleep(100);
             pressedCommand = FW.LC;
             
             FW.LC = null;
@@ -1148,7 +1148,7 @@ public class M extends FullCanvas implements Runnable{
         }
         
         do{
-            
+            Thread.sleep(100);
             pressedCommand = FW.LC;
             
             FW.LC = null;
