@@ -1,11 +1,12 @@
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
@@ -99,6 +100,23 @@ public class Phone {
             }
         }
         throw new AssertionError("no item '" + item + "' in " + title);
+    }
+
+    // Starts with the password check on and this password stored (null: none), types the entry in
+    // the prompt and fires "OK"; true when "Меню" opens, false when the program ends without it
+    public static boolean unlock(String stored, String entry) throws Exception {
+        start();
+        put("beta36", "yes");
+        if (stored != null)
+            put("pas", stored);
+        TextField field = (TextField) ((Form) offering("OK")).get(1);
+        if (!field.getLabel().equals("Введите пароль..."))
+            throw new AssertionError("no password field");
+        field.setString(entry);
+        press("OK");
+        for (int t = 0; t < 300 && !ended() && FW.L == null; t++)
+            Thread.sleep(100);
+        return FW.L != null && list("Меню") != null;
     }
 
     // Records, as RS stores them

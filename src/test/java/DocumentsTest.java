@@ -1,0 +1,92 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Jobs 3 to 6: the documents list, open, edit and rename; each starts and ends at "Меню". */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class DocumentsTest {
+
+    @BeforeClass
+    public static void launch() throws Exception {
+        Phone.start();
+        Phone.put("n1", "Планы");
+        Phone.put("doc1", "Утром зарядка, днём работа над отчётом, вечером прогулка в парке с собакой и чтение");
+    }
+
+    @Test
+    public void a_openDrawsScrollsAndReturns() throws Exception {
+        Phone.choose("Меню", "Мои документы");
+        Phone.choose("Мои документы", " Планы");
+        Phone.choose("Планы", "Открыть");
+        int bar = M.G.getFont().getHeight() + 4;
+        int w = M.I.getWidth();
+        int[] p = null;
+        boolean text = false;
+        for (int t = 0; t < 100 && !text; t++) {
+            Thread.sleep(100);
+            p = Phone.pixels();
+            for (int i = bar * w; i < p.length && !text; i++)
+                text = (p[i] & 0xff) < 128;
+        }
+        assertTrue("no text below the title bar", text);
+        assertEquals("title bar", 0, p[0] & 0xffffff);
+        Phone.key(Canvas.DOWN, 300);
+        Thread.sleep(300);
+        assertEquals("the title bar has scrolled away", 0xffffff, Phone.pixels()[0] & 0xffffff);
+        Phone.key(Canvas.FIRE, 50);
+        Phone.choose("Мои документы", "Назад");
+    }
+
+    @Test
+    public void b_editStoresAndShowsText() throws Exception {
+        String text = "Купить хлеб и молоко завтра утром до работы";
+        Phone.choose("Меню", "Мои документы");
+        Phone.choose("Мои документы", " ");
+        Phone.choose("", "Изменить");
+        ((TextBox) Phone.offering("Запись")).setString(text);
+        Phone.press("Запись");
+        assertEquals(text, Phone.get("doc2", 1));
+        Phone.choose("Мои документы", " ");
+        Phone.choose("", "Изменить");
+        TextBox box = (TextBox) Phone.offering("Запись");
+        assertEquals(text, box.getString());
+        box.setString("");
+        Phone.press("Запись");
+        assertEquals("", Phone.get("doc2", 1));
+        Phone.choose("Мои документы", " ");
+        Phone.choose("", "Изменить");
+        assertEquals("", ((TextBox) Phone.offering("Запись")).getString());
+        Phone.press("Запись");
+        Phone.choose("Мои документы", "Назад");
+    }
+
+    @Test
+    public void c_renameShowsNewTitle() throws Exception {
+        Phone.choose("Меню", "Мои документы");
+        Phone.choose("Мои документы", " Планы");
+        Phone.choose("Планы", "Переименовать");
+        ((TextBox) Phone.offering("Ввод")).setString("Покупки");
+        Phone.press("Ввод");
+        assertEquals(" Покупки", Phone.items(Phone.list("Мои документы"))[1]);
+        assertEquals("Покупки", Phone.get("n1", 1));
+        Phone.choose("Мои документы", "Назад");
+    }
+
+    @Test
+    public void d_backReturns() throws Exception {
+        Phone.choose("Меню", "Мои документы");
+        Phone.choose("Мои документы", " Покупки");
+        Phone.choose("Покупки", "Назад");
+        Phone.choose("Мои документы", "Назад");
+        assertArrayEquals(new String[] {"Мои документы", "Сервис", "О программе", "Активация", "Выход"},
+                Phone.items(Phone.list("Меню")));
+    }
+}
