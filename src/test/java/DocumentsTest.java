@@ -27,22 +27,26 @@ public class DocumentsTest {
         Phone.choose("Мои документы", " Планы");
         Phone.choose("Планы", "Открыть");
         int bar = M.G.getFont().getHeight() + 4;
-        int w = M.I.getWidth();
-        int[] p = null;
-        boolean text = false;
-        for (int t = 0; t < 100 && !text; t++) {
-            Thread.sleep(100);
-            p = Phone.pixels();
-            for (int i = bar * w; i < p.length && !text; i++)
-                text = (p[i] & 0xff) < 128;
-        }
-        assertTrue("no text below the title bar", text);
-        assertEquals("title bar", 0, p[0] & 0xffffff);
+        assertTrue("no title bar with text below", seen(true, bar));
         Phone.key(Canvas.DOWN, 300);
-        Thread.sleep(300);
-        assertEquals("the title bar has scrolled away", 0xffffff, Phone.pixels()[0] & 0xffffff);
+        assertTrue("the title bar has not scrolled away", seen(false, 0));
         Phone.key(Canvas.FIRE, 50);
         Phone.choose("Мои документы", "Назад");
+    }
+
+    // Waits for 3 frames in a row with the title bar at the top (or not) and text from row "from"
+    // on; the viewer redraws all the time, so one reading may catch half a frame
+    private static boolean seen(boolean barOnTop, int from) throws Exception {
+        int hits = 0;
+        for (int t = 0; t < 200 && hits < 3; t++) {
+            int[] p = Phone.pixels();
+            boolean text = false;
+            for (int i = from * M.I.getWidth(); i < p.length && !text; i++)
+                text = (p[i] & 0xff) < 128;
+            hits = text && ((p[0] & 0xffffff) == 0) == barOnTop ? hits + 1 : 0;
+            Thread.sleep(20);
+        }
+        return hits == 3;
     }
 
     @Test
