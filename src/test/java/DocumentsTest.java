@@ -57,6 +57,7 @@ public class DocumentsTest {
         Phone.choose("", "Изменить");
         ((TextBox) Phone.offering("Запись")).setString(text);
         Phone.press("Запись");
+        Phone.list("Мои документы");
         assertEquals(text, Phone.get("doc2", 1));
         Phone.choose("Мои документы", " ");
         Phone.choose("", "Изменить");
@@ -64,6 +65,7 @@ public class DocumentsTest {
         assertEquals(text, box.getString());
         box.setString("");
         Phone.press("Запись");
+        Phone.list("Мои документы");
         assertEquals("", Phone.get("doc2", 1));
         Phone.choose("Мои документы", " ");
         Phone.choose("", "Изменить");

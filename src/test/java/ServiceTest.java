@@ -25,10 +25,11 @@ public class ServiceTest {
     public void a_toggleSwitchesPasswordCheck() throws Exception {
         Phone.choose("Меню", "Сервис");
         Phone.choose("Сервис", "Проверка пароля включить");
+        assertEquals("Проверка пароля выключить", Phone.items(Phone.list("Сервис"))[1]);
         assertEquals("yes", Phone.get("beta36", 1));
         Phone.choose("Сервис", "Проверка пароля выключить");
-        assertEquals("1", Phone.get("beta36", 1));
         assertEquals("Проверка пароля включить", Phone.items(Phone.list("Сервис"))[1]);
+        assertEquals("1", Phone.get("beta36", 1));
         Phone.choose("Сервис", "Назад");
     }
 
@@ -38,6 +39,7 @@ public class ServiceTest {
         Phone.choose("Сервис", "Сменить пароль");
         ((TextBox) Phone.offering("Ввод")).setString("4321");
         Phone.press("Ввод");
+        Phone.list("Сервис");
         assertEquals("4321", Phone.get("pas", 1));
         Phone.choose("Сервис", "Пароль");
         Form f = (Form) Phone.offering("Назад");
