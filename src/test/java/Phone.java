@@ -10,9 +10,12 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.MIDletContext;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
+import org.microemu.device.ui.DisplayableUI;
 
 /**
  * Starts FW as the host does, on an in-memory record store, and acts on its screens as a user.
@@ -25,26 +28,36 @@ public class Phone {
         Headless.main(new String[] {"--appclassloader", "system", "FW"});
     }
 
+    // The display of the running FW, null once it has ended
     public static DisplayAccess da() {
-        return MIDletBridge.getMIDletAccess(FW.fw).getDisplayAccess();
+        MIDletContext c = MIDletBridge.getMIDletContext(FW.fw);
+        MIDletAccess a = c == null ? null : c.getMIDletAccess();
+        return a == null ? null : a.getDisplayAccess();
     }
 
     public static boolean ended() {
-        return MIDletBridge.getMIDletContext(FW.fw) == null;
+        return da() == null;
+    }
+
+    public static Displayable current() {
+        DisplayAccess a = da();
+        return a == null ? null : a.getCurrent();
     }
 
     // Waits for the end of the MIDlet
     public static void waitEnd() throws Exception {
         for (int t = 0; !ended(); t++) {
             if (t > 300)
-                throw new AssertionError("the program did not end; shown: " + da().getCurrent());
+                throw new AssertionError("the program did not end; shown: " + current());
             Thread.sleep(100);
         }
     }
 
     // The command with this label on the screen shown, or null
     public static Command command(String label) {
-        Vector v = da().getCurrentUI().getCommandsUI();
+        DisplayAccess a = da();
+        DisplayableUI ui = a == null ? null : a.getCurrentUI();
+        Vector v = ui == null ? new Vector() : ui.getCommandsUI();
         for (int i = 0; i < v.size(); i++) {
             Command c = ((CommandUI) v.elementAt(i)).getCommand();
             if (c.getLabel().equals(label))
@@ -56,30 +69,41 @@ public class Phone {
     // Waits until the screen shown offers the command, and returns that screen
     public static Displayable offering(String label) throws Exception {
         for (int t = 0; t < 400; t++) {
-            if (!ended() && da().getCurrentUI() != null && command(label) != null)
-                return da().getCurrent();
+            if (command(label) != null)
+                return current();
             Thread.sleep(100);
         }
-        throw new AssertionError("no command " + label + " on " + (ended() ? "the ended program" : da().getCurrent()));
+        throw new AssertionError("no command " + label + " on " + current());
+    }
+
+    // Waits until the form offering the command holds n items, and returns it
+    public static Form form(String label, int n) throws Exception {
+        for (int t = 0; t < 100; t++) {
+            Form f = (Form) offering(label);
+            if (f.size() >= n)
+                return f;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("fewer than " + n + " items on the form with " + label);
     }
 
     // Fires the command, then waits until the program has taken it
     public static void press(String label) throws Exception {
         Displayable d = offering(label);
         da().commandAction(command(label), d);
-        for (int t = 0; t < 100 && !ended() && da().getCurrent() == d && command(label) != null; t++)
+        for (int t = 0; t < 100 && current() == d && command(label) != null; t++)
             Thread.sleep(100);
     }
 
     // Waits for the list with this title
     public static List list(String title) throws Exception {
         for (int t = 0; t < 400; t++) {
-            Displayable d = ended() ? null : da().getCurrent();
+            Displayable d = current();
             if (d instanceof List && title.equals(d.getTitle()) && command("ОК") != null)
                 return (List) d;
             Thread.sleep(100);
         }
-        throw new AssertionError("no list " + title + "; shown: " + (ended() ? "nothing, the program ended" : da().getCurrent()));
+        throw new AssertionError("no list " + title + "; shown: " + current());
     }
 
     public static String[] items(List l) {
@@ -109,7 +133,7 @@ public class Phone {
         put("beta36", "yes");
         if (stored != null)
             put("pas", stored);
-        TextField field = (TextField) ((Form) offering("OK")).get(1);
+        TextField field = (TextField) form("OK", 2).get(1);
         if (!field.getLabel().equals("Введите пароль..."))
             throw new AssertionError("no password field");
         field.setString(entry);

@@ -42,7 +42,7 @@ public class ServiceTest {
         Phone.list("Сервис");
         assertEquals("4321", Phone.get("pas", 1));
         Phone.choose("Сервис", "Пароль");
-        Form f = (Form) Phone.offering("Назад");
+        Form f = Phone.form("Назад", 3);
         assertEquals("Ваш пароль: ", ((StringItem) f.get(1)).getText());
         assertEquals("4321", ((StringItem) f.get(2)).getText());
         Phone.press("Назад");

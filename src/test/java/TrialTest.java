@@ -34,7 +34,7 @@ public class TrialTest {
         String[] codes = {"", "1"};
         for (int i = 0; i < codes.length; i++) {
             Phone.choose("Меню", "Активация");
-            Form f = (Form) Phone.offering("OK");
+            Form f = Phone.form("OK", 6);
             assertEquals(Phone.get("beta39", 1), ((StringItem) f.get(3)).getText());
             TextField code = (TextField) f.get(5);
             assertEquals("Код активации...", code.getLabel());
@@ -48,8 +48,7 @@ public class TrialTest {
     @Test
     public void c_aboutShowsPictureAndReturns() throws Exception {
         Phone.choose("Меню", "О программе");
-        Form f = (Form) Phone.offering("Назад");
-        assertTrue(f.size() == 1 && f.get(0) instanceof ImageItem);
+        assertTrue(Phone.form("Назад", 1).get(0) instanceof ImageItem);
         Phone.press("Назад");
         Phone.list("Меню");
     }
