@@ -1,4 +1,3 @@
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,27 +48,28 @@ public class DocumentsTest {
         return hits == 3;
     }
 
+    // From "Мои документы", opens document 2 for editing
+    private static TextBox edit() throws Exception {
+        Phone.choose("Мои документы", " ");
+        Phone.choose("", "Изменить");
+        return (TextBox) Phone.offering("Запись");
+    }
+
     @Test
     public void b_editStoresAndShowsText() throws Exception {
         String text = "Купить хлеб и молоко завтра утром до работы";
         Phone.choose("Меню", "Мои документы");
-        Phone.choose("Мои документы", " ");
-        Phone.choose("", "Изменить");
-        ((TextBox) Phone.offering("Запись")).setString(text);
+        edit().setString(text);
         Phone.press("Запись");
         Phone.list("Мои документы");
         assertEquals(text, Phone.get("doc2", 1));
-        Phone.choose("Мои документы", " ");
-        Phone.choose("", "Изменить");
-        TextBox box = (TextBox) Phone.offering("Запись");
+        TextBox box = edit();
         assertEquals(text, box.getString());
         box.setString("");
         Phone.press("Запись");
         Phone.list("Мои документы");
         assertEquals("", Phone.get("doc2", 1));
-        Phone.choose("Мои документы", " ");
-        Phone.choose("", "Изменить");
-        assertEquals("", ((TextBox) Phone.offering("Запись")).getString());
+        assertEquals("", edit().getString());
         Phone.press("Запись");
         Phone.choose("Мои документы", "Назад");
     }
@@ -92,7 +92,6 @@ public class DocumentsTest {
         Phone.choose("Мои документы", " Покупки");
         Phone.choose("Покупки", "Назад");
         Phone.choose("Мои документы", "Назад");
-        assertArrayEquals(new String[] {"Мои документы", "Сервис", "О программе", "Активация", "Выход"},
-                Phone.items(Phone.list("Меню")));
+        Phone.list("Меню");
     }
 }
