@@ -55,8 +55,8 @@ public class read {
         while (true) {
             a = 0;
             a = remaining.indexOf(String.valueOf(' '));
-            // выход, если нет пробела
-            if ((a <= 0 ? 0 : -1) == 0)
+            // выход, если нет пробела или остаток помещается в строку
+            if ((a < 0 ? 0 : -1) == 0 || remaining.length() <= M.I.getWidth()/7)
             {
                 // остаток текста становится последней строкой
                 lineCount++;
@@ -65,7 +65,8 @@ public class read {
             }
             len = remaining.length();
             // The bound is inclusive, so on a 176-pixel width positions 0 to 25 are scanned for
-            // the last space.
+            // the last space; a word longer than that keeps a line of its own, up to its space.
+            lastSpace = a;
             for(int i = 0; M.I.getWidth()/7 >= i ; i++)
             {
                 // ищем последний пробел в пределах ширины экрана
@@ -79,7 +80,7 @@ public class read {
             remaining = new String(afterSpace);
             lineCount++;
             lines[lineCount-1] = line;
-            if ((a != 0 ? 0 : -1) != 0)
+            if ((a >= 0 ? 0 : -1) != 0)
                 break;
         }
         // scrollOffset stays between -(lineCount * height) and 0; with 10 lines of height 16 that

@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.BeforeClass;
@@ -18,6 +20,8 @@ public class DocumentsTest {
         Phone.start();
         Phone.put("n1", "Планы");
         Phone.put("doc1", "Утром зарядка, днём работа над отчётом, вечером прогулка в парке с собакой и чтение");
+        Phone.put("n3", "Кабинет");
+        Phone.put("doc3", "Рентгеноэлектрокардиографический кабинет");
     }
 
     @Test
@@ -31,6 +35,39 @@ public class DocumentsTest {
         assertTrue("the title bar has not scrolled away", seen(false, 0));
         Phone.key(Canvas.FIRE, 50);
         Phone.choose("Мои документы", "Назад");
+    }
+
+    @Test
+    public void e_wordLongerThanALineStaysWhole() throws Exception {
+        Phone.choose("Меню", "Мои документы");
+        Phone.choose("Мои документы", " Кабинет");
+        Phone.choose("Кабинет", "Открыть");
+        page("Кабинет", new String[] {"Рентгеноэлектрокардиографический", "кабинет"});
+        Phone.key(Canvas.FIRE, 50);
+        Phone.choose("Мои документы", "Назад");
+    }
+
+    // Waits until the viewer, unscrolled, shows this title and these lines
+    private static void page(String title, String[] lines) throws Exception {
+        Image e = Image.createImage(M.I.getWidth(), M.I.getHeight());
+        Graphics g = e.getGraphics();
+        int h = g.getFont().getHeight();
+        g.setColor(255, 255, 255);
+        g.fillRect(0, 0, e.getWidth(), e.getHeight());
+        g.setColor(0, 0, 0);
+        g.fillRect(0, 0, e.getWidth(), h + 4);
+        g.setColor(255, 255, 255);
+        g.drawString(title, 2, 2, Graphics.TOP | Graphics.LEFT);
+        g.setColor(0, 0, 0);
+        for (int i = 0; i < lines.length; i++)
+            g.drawString(lines[i], 2, h + 4 + i * (h + 1), Graphics.TOP | Graphics.LEFT);
+        int[] p = new int[e.getWidth() * e.getHeight()];
+        e.getRGB(p, 0, e.getWidth(), 0, 0, e.getWidth(), e.getHeight());
+        for (int t = 0; !java.util.Arrays.equals(p, Phone.pixels()); t++) {
+            if (t > 300)
+                throw new AssertionError("the viewer does not show " + java.util.Arrays.asList(lines));
+            Thread.sleep(50);
+        }
     }
 
     // Waits for 3 frames in a row with the title bar at the top (or not) and text from row "from"
