@@ -61,13 +61,7 @@ public class DocumentsTest {
         g.setColor(0, 0, 0);
         for (int i = 0; i < lines.length; i++)
             g.drawString(lines[i], 2, h + 4 + i * (h + 1), Graphics.TOP | Graphics.LEFT);
-        int[] p = new int[e.getWidth() * e.getHeight()];
-        e.getRGB(p, 0, e.getWidth(), 0, 0, e.getWidth(), e.getHeight());
-        for (int t = 0; !java.util.Arrays.equals(p, Phone.pixels()); t++) {
-            if (t > 300)
-                throw new AssertionError("the viewer does not show " + java.util.Arrays.asList(lines));
-            Thread.sleep(50);
-        }
+        Phone.shows(e, java.util.Arrays.asList(lines).toString());
     }
 
     // Waits for 3 frames in a row with the title bar at the top (or not) and text from row "from"

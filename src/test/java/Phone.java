@@ -179,11 +179,16 @@ public class Phone {
         g.fillRect(0, 0, e.getWidth(), e.getHeight());
         g.setColor(0, 0, 0);
         g.drawString(text, (e.getWidth() - g.getFont().stringWidth(text)) / 2, e.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        shows(e, text);
+    }
+
+    // Waits until the screen buffer holds just what the image holds
+    public static void shows(Image e, String what) throws Exception {
         int[] p = new int[e.getWidth() * e.getHeight()];
         e.getRGB(p, 0, e.getWidth(), 0, 0, e.getWidth(), e.getHeight());
         for (int t = 0; !java.util.Arrays.equals(p, pixels()); t++) {
             if (t > 300)
-                throw new AssertionError("the screen does not show " + text);
+                throw new AssertionError("the screen does not show " + what);
             Thread.sleep(50);
         }
     }
