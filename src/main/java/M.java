@@ -271,10 +271,10 @@ public class M extends FullCanvas implements Runnable{
             backCommand = FW.LC;
             
             FW.LC = null;
-        }while( (backCommand != F_saveCommand) ? (!(0 != 0)) : (0 != 0) );
+        }while( backCommand != F_saveCommand );
         
         
-        if ( (FW.L.getSelectedIndex() != g8) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g8 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -287,25 +287,25 @@ public class M extends FullCanvas implements Runnable{
             glav_menu();
         }
         
-        if ( (FW.L.getSelectedIndex() != g1) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g1 ){
             y = 1;
         }
-        if ( (FW.L.getSelectedIndex() != g2) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g2 ){
             y = 2;
         }
-        if ( (FW.L.getSelectedIndex() != g3) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g3 ){
             y = 3;
         }
-        if ( (FW.L.getSelectedIndex() != g4) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g4 ){
             y = 4;
         }
-        if ( (FW.L.getSelectedIndex() != g5) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g5 ){
             y = 5;
         }
-        if ( (FW.L.getSelectedIndex() != g6) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g6 ){
             y = 6;
         }
-        if ( (FW.L.getSelectedIndex() != g7) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g7 ){
             y = 7;
         }
         
@@ -361,9 +361,9 @@ public class M extends FullCanvas implements Runnable{
             backCommand = FW.LC;
             
             FW.LC = null;
-        }while( (backCommand != F_saveCommand) ? (!(0 != 0)) : (0 != 0) );
+        }while( backCommand != F_saveCommand );
         
-        if ( (FW.L.getSelectedIndex() != g4) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g4 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -373,7 +373,7 @@ public class M extends FullCanvas implements Runnable{
             FW.CD = T;
             chten();
         }
-        if ( (FW.L.getSelectedIndex() != g3) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g3 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -383,7 +383,7 @@ public class M extends FullCanvas implements Runnable{
             FW.CD = T;
             zapis();
         }
-        if ( (FW.L.getSelectedIndex() != g2) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g2 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -393,7 +393,7 @@ public class M extends FullCanvas implements Runnable{
             FW.CD = T;
             new_nam();
         }
-        if ( (FW.L.getSelectedIndex() != g1) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g1 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -475,7 +475,7 @@ public class M extends FullCanvas implements Runnable{
             pressedCommand = FW.LC;
             
             FW.LC = null;
-        }while( (pressedCommand != null) ? (0 != 0) : (!(0 != 0)) );
+        }while( pressedCommand == null );
         
         // The record key is built from M.y, so y must still hold the document chosen in my_doc.
         sgb = String.valueOf(M.y);
@@ -534,7 +534,7 @@ public class M extends FullCanvas implements Runnable{
             pressedCommand = FW.LC;
             
             FW.LC = null;
-        }while( (pressedCommand != null) ? (0 != 0) : (!(0 != 0)) );
+        }while( pressedCommand == null );
         
         sgb = String.valueOf(M.y);
         sgb2 = new String(sgb);
@@ -617,7 +617,7 @@ public class M extends FullCanvas implements Runnable{
             pressedCommand = FW.LC;
             
             FW.LC = null;
-        }while( (pressedCommand != null) ? (0 != 0) : (!(0 != 0)) );
+        }while( pressedCommand == null );
         
         
         FW.CD.removeCommand(backCommand);
@@ -692,10 +692,10 @@ public class M extends FullCanvas implements Runnable{
             FW.LC = null;
             
             
-        }while( (backCommand != F_saveCommand) ? (!(0 != 0)) : (0 != 0) );
+        }while( backCommand != F_saveCommand );
         
         
-        if ( (FW.L.getSelectedIndex() != g3) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g3 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -706,7 +706,7 @@ public class M extends FullCanvas implements Runnable{
             avtor();
         }
         
-        if ( (FW.L.getSelectedIndex() != g5) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g5 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -717,7 +717,7 @@ public class M extends FullCanvas implements Runnable{
             my_doc();
         }
         
-        if ( (FW.L.getSelectedIndex() != g4) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g4 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -728,7 +728,7 @@ public class M extends FullCanvas implements Runnable{
             servis_menu();
         }
         
-        if ( (FW.L.getSelectedIndex() != g2) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g2 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -739,7 +739,7 @@ public class M extends FullCanvas implements Runnable{
             reg();
         }
         
-        if ( (FW.L.getSelectedIndex() != g1) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g1 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -784,7 +784,7 @@ public class M extends FullCanvas implements Runnable{
         
         // Any value other than "yes" counts as off, so the item offers "включить". With "yes" it
         // offers "выключить".
-        if ( ( shat.compareTo("yes") == 0 ) ? (0 != 0) : (!(0 != 0)) ){
+        if ( shat.compareTo("yes") != 0 ){
             shatt = new String("включить");
         }
         else{
@@ -821,13 +821,13 @@ public class M extends FullCanvas implements Runnable{
             FW.LC = null;
             
             
-        }while( (backCommand != F_saveCommand) ? (!(0 != 0)) : (0 != 0) );
+        }while( backCommand != F_saveCommand );
         
-        if ( (FW.L.getSelectedIndex() != g5) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g5 ){
             FW.CD.removeCommand(F_saveCommand);
             
             // Toggle: "yes" becomes "1", and anything else becomes "yes".
-            if ( ( shat.compareTo("yes") == 0 ) ? (0 != 0) : (!(0 != 0)) ){
+            if ( shat.compareTo("yes") != 0 ){
                 sigr = new String( "yes" );
             }
             else{
@@ -847,7 +847,7 @@ public class M extends FullCanvas implements Runnable{
             servis_menu();
         }
         
-        if ( (FW.L.getSelectedIndex() != g6) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g6 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -858,7 +858,7 @@ public class M extends FullCanvas implements Runnable{
             glav_menu();
         }
         
-        if ( (FW.L.getSelectedIndex() != g4) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g4 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -869,7 +869,7 @@ public class M extends FullCanvas implements Runnable{
             password_inf();
         }
         
-        if ( (FW.L.getSelectedIndex() != g3) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g3 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -880,7 +880,7 @@ public class M extends FullCanvas implements Runnable{
             new_password();
         }
         
-        if ( (FW.L.getSelectedIndex() != g2) ? (0 != 0) : (!(0 != 0)) ){
+        if ( FW.L.getSelectedIndex() == g2 ){
             FW.CD.removeCommand(F_saveCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -934,7 +934,7 @@ public class M extends FullCanvas implements Runnable{
             pressedCommand = FW.LC;
             
             FW.LC = null;
-        }while( (pressedCommand != null) ? (0 != 0) : (!(0 != 0)) );
+        }while( pressedCommand == null );
         
         FW.CD.removeCommand(backCommand);
         
@@ -986,7 +986,7 @@ public class M extends FullCanvas implements Runnable{
             pressedCommand = FW.LC;
             
             FW.LC = null;
-        }while( (pressedCommand != null) ? (0 != 0) : (!(0 != 0)) );
+        }while( pressedCommand == null );
         
         
 		shat = FW.TB.getString();
@@ -1044,7 +1044,7 @@ public class M extends FullCanvas implements Runnable{
             FW.LC = null;
             
             
-        }while( ( pressedCommand != backCommand ) ? (!(0 != 0)) : (0 != 0) );
+        }while( pressedCommand != backCommand );
         
         shelpD = new String(   FS.ja( a0 ) );
         String Ms = shelpD;
@@ -1068,14 +1068,14 @@ public class M extends FullCanvas implements Runnable{
         
         
         // Пароль, не больший "0", приравниваем к "0"
-        if( ( pas.compareTo(String.valueOf('0')) > 0 ) ? (0 != 0) : (!(0 != 0)) ){
+        if( pas.compareTo(String.valueOf('0')) <= 0 ){
         
             pas = new String( String.valueOf('0') );
         }
         
         
         // Проверка на совпадение
-        if( (Ms.compareTo(pas) != 0) ? (0 != 0) : (!(0 != 0)) ){
+        if( Ms.compareTo(pas) == 0 ){
             
             glav_menu();
             
@@ -1215,7 +1215,7 @@ public class M extends FullCanvas implements Runnable{
             pressedCommand = FW.LC;
             
             FW.LC = null;
-        }while( (pressedCommand != null) ? (0 != 0) : (!(0 != 0)) );
+        }while( pressedCommand == null );
         
         
         FW.CD.removeCommand(backCommand);

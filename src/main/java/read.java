@@ -56,7 +56,7 @@ public class read {
             a = 0;
             a = remaining.indexOf(String.valueOf(' '));
             // выход, если нет пробела или остаток помещается в строку
-            if ((a < 0 ? 0 : -1) == 0 || remaining.length() <= M.I.getWidth()/7)
+            if (a < 0 || remaining.length() <= M.I.getWidth()/7)
             {
                 // остаток текста становится последней строкой
                 lineCount++;
@@ -70,7 +70,7 @@ public class read {
             for(int i = 0; M.I.getWidth()/7 >= i ; i++)
             {
                 // ищем последний пробел в пределах ширины экрана
-                if ((S.gc(remaining, i) != 32 ? 0 : -1) != 0)
+                if (S.gc(remaining, i) == 32)
                     lastSpace = i;
 
             }
@@ -80,7 +80,7 @@ public class read {
             remaining = new String(afterSpace);
             lineCount++;
             lines[lineCount-1] = line;
-            if ((a >= 0 ? 0 : -1) != 0)
+            if (a < 0)
                 break;
         }
         // scrollOffset stays between -(lineCount * height) and 0; with 10 lines of height 16 that
@@ -97,18 +97,18 @@ public class read {
                 scrollOffset -= 6;
 
                 // не более 0 (0 = вверху)
-            if ((scrollOffset <= 0 ? 0 : -1) != 0)
+            if (scrollOffset > 0)
                 scrollOffset = 0;
 
             // не менее -(lineCount * height)
-            if ((scrollOffset >= -(lineCount * height) ? 0 : -1) != 0)
+            if (scrollOffset < -(lineCount * height))
                 scrollOffset = -(lineCount * height);
             // клавиши 2, 5, 8: начало, середина, конец текста
-            if ((key != 50 ? 0 : -1) != 0)
+            if (key == 50)
                 scrollOffset = 0;
-            if ((key != 53 ? 0 : -1) != 0)
+            if (key == 53)
                 scrollOffset = -(lineCount * height)/2;
-            if ((key != 56 ? 0 : -1) != 0)
+            if (key == 56)
                 scrollOffset = -(lineCount * height);
 
             // всплошную белый фон
