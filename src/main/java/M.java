@@ -47,8 +47,8 @@ public class M extends FullCanvas implements Runnable{
     public static int y;
  
 	public void paint(Graphics g){
-		// Anchor 20 is TOP|LEFT, so the buffer image covers the canvas from its top-left corner.
-		g.drawImage(I, 0, 0, 20);
+		// The anchor is TOP|LEFT, so the buffer image covers the canvas from its top-left corner.
+		g.drawImage(I, 0, 0, Graphics.TOP | Graphics.LEFT);
 	}
 	/**
 	 * Any exception from R ends the thread without a message.
@@ -1028,7 +1028,7 @@ public class M extends FullCanvas implements Runnable{
         Image exit_icon = Image.createImage("/lock.png");
         FW.F.append(exit_icon);
         
-        a0 = (FS.Lj("Введите пароль...","",10,2));
+        a0 = (FS.Lj("Введите пароль...","",10,TextField.NUMERIC));
         
         backCommand = (new Command("OK", Command.OK , 1));
         
@@ -1085,7 +1085,7 @@ public class M extends FullCanvas implements Runnable{
             Display.getDisplay(FW.fw).setCurrent(T);
             FW.CD = T;
             
-            G.drawImage(Image.createImage("/er_pas.png"),0,10,20);
+            G.drawImage(Image.createImage("/er_pas.png"),0,10,Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(2000);

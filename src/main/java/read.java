@@ -1,4 +1,6 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class read {
@@ -70,7 +72,7 @@ public class read {
             for(int i = 0; M.I.getWidth()/7 >= i ; i++)
             {
                 // ищем последний пробел в пределах ширины экрана
-                if (S.gc(remaining, i) == 32)
+                if (S.gc(remaining, i) == ' ')
                     lastSpace = i;
 
             }
@@ -89,11 +91,11 @@ public class read {
             // реагируем на кнопки
             key = M.KP;
             // вверх (UP)
-            if ((key != 0 ? M.T.getGameAction(key) : 0) == 1)
+            if ((key != 0 ? M.T.getGameAction(key) : 0) == Canvas.UP)
                 scrollOffset += 6;
 
             // перемотка на 6 пикселей вниз (DOWN)
-            if ((key != 0 ? M.T.getGameAction(key) : 0) == 6)
+            if ((key != 0 ? M.T.getGameAction(key) : 0) == Canvas.DOWN)
                 scrollOffset -= 6;
 
                 // не более 0 (0 = вверху)
@@ -104,11 +106,11 @@ public class read {
             if (scrollOffset < -(lineCount * height))
                 scrollOffset = -(lineCount * height);
             // клавиши 2, 5, 8: начало, середина, конец текста
-            if (key == 50)
+            if (key == Canvas.KEY_NUM2)
                 scrollOffset = 0;
-            if (key == 53)
+            if (key == Canvas.KEY_NUM5)
                 scrollOffset = -(lineCount * height)/2;
-            if (key == 56)
+            if (key == Canvas.KEY_NUM8)
                 scrollOffset = -(lineCount * height);
 
             // всплошную белый фон
@@ -122,14 +124,14 @@ public class read {
             // top as the text scrolls up.
             M.G.fillRect(0,0, M.I.getWidth(), height+4+scrollOffset);
             M.G.setColor(255, 255, 255);
-            M.G.drawString(title, 2, 2+scrollOffset, 20);
+            M.G.drawString(title, 2, 2+scrollOffset, Graphics.TOP | Graphics.LEFT);
             // Text begins below the title bar, and each line takes height + 1 pixels.
             y = 0+height + 4;
             for(int i = 1; lineCount >= i; i++)
             {
                 // Основной текст: белый фон, черный текст
                 M.G.setColor(0,0,0);
-                M.G.drawString(lines[i-1], 2, y + scrollOffset, 20);
+                M.G.drawString(lines[i-1], 2, y + scrollOffset, Graphics.TOP | Graphics.LEFT);
                 y = y + height + 1;
             }
             M.T.repaint();
@@ -137,7 +139,7 @@ public class read {
             key = M.KC;
             M.KC = 0;
             // выход по FIRE
-            if ((key != 0 ? M.T.getGameAction(key) : 0) == 8) {
+            if ((key != 0 ? M.T.getGameAction(key) : 0) == Canvas.FIRE) {
                 break ;
             }
         } while (true);
@@ -155,7 +157,7 @@ public class read {
         Thread.sleep(500);
         M.G.setColor(0, 0, 0);
         //Определяем ширину надписи и выведем текст по центру экрана
-        M.G.drawString("Time Soft", (M.I.getWidth() - M.G.getFont().stringWidth("Time Soft")) / 2, M.I.getHeight() / 2, 20);
+        M.G.drawString("Time Soft", (M.I.getWidth() - M.G.getFont().stringWidth("Time Soft")) / 2, M.I.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         M.T.repaint();
         M.T.serviceRepaints();
         Thread.sleep(1000);
@@ -163,7 +165,7 @@ public class read {
 
         M.G.setColor(0, 0, 0);
         //Определяем ширину надписи и выведем текст по центру экрана
-        M.G.drawString("Time Soft.", (M.I.getWidth() - M.G.getFont().stringWidth("Time Soft.")) / 2, M.I.getHeight() / 2, 20);
+        M.G.drawString("Time Soft.", (M.I.getWidth() - M.G.getFont().stringWidth("Time Soft.")) / 2, M.I.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         M.T.repaint();
         M.T.serviceRepaints();
         Thread.sleep(1000);
@@ -171,7 +173,7 @@ public class read {
 
         M.G.setColor(0, 0, 0);
         //Определяем ширину надписи и выведем текст по центру экрана
-        M.G.drawString("Time Soft..", (M.I.getWidth() - M.G.getFont().stringWidth("Time Soft..")) / 2, M.I.getHeight() / 2, 20);
+        M.G.drawString("Time Soft..", (M.I.getWidth() - M.G.getFont().stringWidth("Time Soft..")) / 2, M.I.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         M.T.repaint();
         M.T.serviceRepaints();
         Thread.sleep(1000);
@@ -179,7 +181,7 @@ public class read {
 
         M.G.setColor(0, 0, 0);
         //Определяем ширину надписи и выведем текст по центру экрана
-        M.G.drawString("Time Soft...", (M.I.getWidth() - M.G.getFont().stringWidth("Time Soft...")) / 2, M.I.getHeight() / 2, 20);
+        M.G.drawString("Time Soft...", (M.I.getWidth() - M.G.getFont().stringWidth("Time Soft...")) / 2, M.I.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         M.T.repaint();
         M.T.serviceRepaints();
         Thread.sleep(1000);
@@ -187,7 +189,7 @@ public class read {
         bel();
         M.G.setColor(0, 0, 0);
         //Выводим картинку по центру экрана
-        M.G.drawImage(Image.createImage("/word_3.png"), (M.I.getWidth() - Image.createImage("/word_3.png").getWidth()) / 2, (M.I.getHeight() - Image.createImage("/word_3.png").getHeight()) / 2, 20);
+        M.G.drawImage(Image.createImage("/word_3.png"), (M.I.getWidth() - Image.createImage("/word_3.png").getWidth()) / 2, (M.I.getHeight() - Image.createImage("/word_3.png").getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         M.T.repaint();
         M.T.serviceRepaints();
         Thread.sleep(2000);
