@@ -233,8 +233,8 @@ public class M extends FullCanvas implements Runnable{
         int g7         = 0;
         int g8         = 0;
         
-        Command backCommand = new Command("", 1, 1);
-		Command F_saveCommand = new Command("", 1, 1);
+        Command backCommand;
+		Command F_saveCommand;
         
         FW.L = new List("Мои документы",List.IMPLICIT);
         
@@ -327,8 +327,8 @@ public class M extends FullCanvas implements Runnable{
         int g4         = 0;
         String sgb;
         
-        Command backCommand = new Command("", 1, 1);
-		Command F_saveCommand = new Command("", 1, 1);
+        Command backCommand;
+		Command F_saveCommand;
         
         // Precondition: y is 1..7. With y = 0, its value after R, fob[y-1] throws
         // ArrayIndexOutOfBoundsException.
@@ -421,19 +421,17 @@ public class M extends FullCanvas implements Runnable{
         String tn;
         String tt;
         
-        tn = new String(fob[y-1]);
-        tt = new String(fob2[y-1]);
+        tn = fob[y-1];
+        tt = fob2[y-1];
         
-        tt = read.window(tn,tt);
-        
-        tt = new String( tt );
+        read.window(tn,tt);
         
         my_doc();
     }
     
     
     public static void zapis() throws Exception{
-        Command backCommand = new Command("", 1, 1);
+        Command backCommand;
         Command pressedCommand;
         
         String sgb;
@@ -463,10 +461,6 @@ public class M extends FullCanvas implements Runnable{
             FW.CD.addCommand( backCommand );
         }
         
-        sgb3 = FW.TB.getString();
-        
-        sgb4 = new String(sgb3);
-        
         // Any command ends this wait, not only "Запись". The text box content is read only after
         // the wait.
         do{
@@ -482,11 +476,7 @@ public class M extends FullCanvas implements Runnable{
         sgb2 = new String(sgb);
         sgb3 = FW.TB.getString();
         
-        sgb3 = new String(sgb3);
-        
         sgb4 = rec("doc"+sgb2 , sgb3);
-        
-        sgb4 = new String(sgb4);
         
         fob2[M.y-1] = sgb4;
         
@@ -496,7 +486,7 @@ public class M extends FullCanvas implements Runnable{
     }
     
     public static void new_nam() throws Exception{
-        Command backCommand = new Command("", 1, 1);
+        Command backCommand;
         Command pressedCommand;
         
         String sgb;
@@ -524,10 +514,6 @@ public class M extends FullCanvas implements Runnable{
             FW.CD.addCommand( backCommand );
         }
         
-        sgb3 = FW.TB.getString();
-        
-        sgb4 = new String(sgb3);
-        
         do{
             Thread.sleep(100);
             
@@ -539,8 +525,6 @@ public class M extends FullCanvas implements Runnable{
         sgb = String.valueOf(M.y);
         sgb2 = new String(sgb);
         sgb3 = FW.TB.getString();
-        
-        sgb3 = new String(sgb3);
         
         sgb2 = new String(String.valueOf('n')+sgb2);
         
@@ -559,22 +543,17 @@ public class M extends FullCanvas implements Runnable{
      * menu.
      */
     public static void vse_chis() throws Exception{
-        Command backCommand = new Command("", 1, 1);
+        Command backCommand;
         Command pressedCommand;
-        int glk = 0;
-        
-        String asbv;
         
         read.bel();
-        
-        asbv = new String();
         
         // Чищу имена документов
         M.y = 1;
         
         // A blank title or text is a single space, written both to the records and to fob/fob2.
         do{
-            asbv = new String(rec( String.valueOf('n')+(M.y) , String.valueOf(' ') ));
+            rec( String.valueOf('n')+(M.y) , String.valueOf(' ') );
             
             fob[M.y-1] = new String( String.valueOf(' ') );
             M.y++;
@@ -586,7 +565,7 @@ public class M extends FullCanvas implements Runnable{
         M.y = 1;
         
         do{
-            asbv = new String(rec( "doc"+(M.y) , String.valueOf(' ') ));
+            rec( "doc"+(M.y) , String.valueOf(' ') );
             
             fob2[M.y-1] = new String( String.valueOf(' ') );
             M.y++;
@@ -644,8 +623,8 @@ public class M extends FullCanvas implements Runnable{
         
         String cv_log;
         
-        Command backCommand = new Command("", 1, 1);
-		Command F_saveCommand = new Command("", 1, 1);
+        Command backCommand;
+		Command F_saveCommand;
         
         cv_log = new String();
         
@@ -770,17 +749,16 @@ public class M extends FullCanvas implements Runnable{
         int g6         = 0;
         
         
-        String shat    = new String();
-        String sigr    = new String();
+        String shat;
+        String sigr;
         String shatt;
         
-        Command backCommand = new Command("", 1, 1);
-		Command F_saveCommand = new Command("", 1, 1);
+        Command backCommand;
+		Command F_saveCommand;
         
         
         rs = RS.j("beta36");
         shat =(RS.j(rs,(1)));
-        shat = new String( shat );
         
         // Any value other than "yes" counts as off, so the item offers "включить". With "yes" it
         // offers "выключить".
@@ -834,9 +812,7 @@ public class M extends FullCanvas implements Runnable{
                 sigr = new String( String.valueOf('1') );
             }
             
-            shat = rec( "beta36" , sigr );
-            
-            shat = new String( shat );
+            rec( "beta36" , sigr );
             
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -900,14 +876,11 @@ public class M extends FullCanvas implements Runnable{
     
     
     public static void password_inf() throws Exception{
-        Command backCommand = new Command("", 1, 1);
+        Command backCommand;
         Command pressedCommand;
-        
-        int icgj = 0;
         
         rs = RS.j("pas");
         pas = (RS.j(rs,(1)));
-        pas = new String( pas );
         
         read.bel();
         
@@ -954,7 +927,7 @@ public class M extends FullCanvas implements Runnable{
     
     public static void new_password() throws Exception{
         
-        Command backCommand = new Command("", 1, 1);
+        Command backCommand;
         Command pressedCommand;
         
 		String shat;
@@ -976,10 +949,6 @@ public class M extends FullCanvas implements Runnable{
             FW.CD.addCommand( backCommand );
         }
         
-        shat = FW.TB.getString();
-        
-        shat = new String( shat );
-        
         do{
             Thread.sleep(100);
             
@@ -991,9 +960,7 @@ public class M extends FullCanvas implements Runnable{
         
 		shat = FW.TB.getString();
         
-        shat = new String( shat );
-        
-        shat = new String( rec( "pas" , shat ) );
+        rec( "pas" , shat );
         
         FW.CD.removeCommand(backCommand);
         
@@ -1009,14 +976,12 @@ public class M extends FullCanvas implements Runnable{
     { // Защита паролем от использования
         
         int a0                 = 0;
-        int a1                 = 0;
-        int a2                 = 0;
         
         //Вспомогательный буфер, нужный для разных вычислений
         String shelpD   = new String();
         
         
-        Command backCommand = new Command("", 1, 1);
+        Command backCommand;
         Command pressedCommand;
         
         
@@ -1053,7 +1018,6 @@ public class M extends FullCanvas implements Runnable{
         
         rs = RS.j("pas");
         pas = (RS.j(rs,(1)));
-        pas = new String( pas );
         
         FW.CD.removeCommand(backCommand);
         
@@ -1185,10 +1149,9 @@ public class M extends FullCanvas implements Runnable{
     
     public static void avtor() throws Exception{
         
-        Command backCommand = new Command("", 1, 1);
+        Command backCommand;
         Command pressedCommand;
         
-        int gty;
         
         read.bel();
         
