@@ -38,8 +38,8 @@ public class M extends FullCanvas implements Runnable{
     public static String i2;
     
     // Названия и тексты документов
-    public static String[] fob;
-    public static String[] fob2;
+    public static String[] titles;
+    public static String[] texts;
     
     public static RecordStore rs;
     
@@ -244,15 +244,15 @@ public class M extends FullCanvas implements Runnable{
         
         
         // "Назад" is appended first, so the documents take list indices 1..7. g1..g7 therefore map
-        // to y = 1..7, that is, fob[0..6].
+        // to y = 1..7, that is, titles[0..6].
         g8 = FW.L.append("Назад", Image.createImage("/nazad.png"));
-        g1 = FW.L.append( String.valueOf(' ')+fob[1-1], Image.createImage("/word2.png"));
-        g2 = FW.L.append( String.valueOf(' ')+fob[2-1], Image.createImage("/word2.png"));
-        g3 = FW.L.append( String.valueOf(' ')+fob[3-1], Image.createImage("/word2.png"));
-        g4 = FW.L.append( String.valueOf(' ')+fob[4-1], Image.createImage("/word2.png"));
-        g5 = FW.L.append( String.valueOf(' ')+fob[5-1], Image.createImage("/word2.png"));
-        g6 = FW.L.append( String.valueOf(' ')+fob[6-1], Image.createImage("/word2.png"));
-        g7 = FW.L.append( String.valueOf(' ')+fob[7-1], Image.createImage("/word2.png"));
+        g1 = FW.L.append( String.valueOf(' ')+titles[1-1], Image.createImage("/word2.png"));
+        g2 = FW.L.append( String.valueOf(' ')+titles[2-1], Image.createImage("/word2.png"));
+        g3 = FW.L.append( String.valueOf(' ')+titles[3-1], Image.createImage("/word2.png"));
+        g4 = FW.L.append( String.valueOf(' ')+titles[4-1], Image.createImage("/word2.png"));
+        g5 = FW.L.append( String.valueOf(' ')+titles[5-1], Image.createImage("/word2.png"));
+        g6 = FW.L.append( String.valueOf(' ')+titles[6-1], Image.createImage("/word2.png"));
+        g7 = FW.L.append( String.valueOf(' ')+titles[7-1], Image.createImage("/word2.png"));
         
         F_saveCommand=(new Command("ОК", Command.SCREEN, 1));
         
@@ -317,9 +317,9 @@ public class M extends FullCanvas implements Runnable{
         Display.getDisplay(FW.fw).setCurrent(T);
         FW.CD = T;
         
-        proc();
+        doc_menu();
     }
-    public static void proc() throws Exception{
+    public static void doc_menu() throws Exception{
         
         int g1         = 0;
         int g2         = 0;
@@ -330,9 +330,9 @@ public class M extends FullCanvas implements Runnable{
         Command backCommand;
 		Command F_saveCommand;
         
-        // Precondition: y is 1..7. With y = 0, its value after R, fob[y-1] throws
+        // Precondition: y is 1..7. With y = 0, its value after R, titles[y-1] throws
         // ArrayIndexOutOfBoundsException.
-        sgb = new String(fob[y-1]);
+        sgb = new String(titles[y-1]);
         
         FW.L = new List(sgb,List.IMPLICIT);
         
@@ -421,8 +421,8 @@ public class M extends FullCanvas implements Runnable{
         String tn;
         String tt;
         
-        tn = fob[y-1];
-        tt = fob2[y-1];
+        tn = titles[y-1];
+        tt = texts[y-1];
         
         read.window(tn,tt);
         
@@ -439,8 +439,8 @@ public class M extends FullCanvas implements Runnable{
         String sgb3;
         String sgb4;
         
-        sgb = new String(fob[M.y-1]);
-        sgb2 = new String(fob2[M.y-1]);
+        sgb = new String(titles[M.y-1]);
+        sgb2 = new String(texts[M.y-1]);
         
         
         // The maximum size is 400. MIDP's TextBox throws IllegalArgumentException when the initial
@@ -478,7 +478,7 @@ public class M extends FullCanvas implements Runnable{
         
         sgb4 = rec("doc"+sgb2 , sgb3);
         
-        fob2[M.y-1] = sgb4;
+        texts[M.y-1] = sgb4;
         
         FW.CD.removeCommand(backCommand);
         
@@ -494,7 +494,7 @@ public class M extends FullCanvas implements Runnable{
         String sgb3;
         String sgb4;
         
-        sgb = new String(fob[M.y-1]);
+        sgb = new String(titles[M.y-1]);
         
         // Titles are limited to 10 characters. The box starts empty rather than holding the old
         // title.
@@ -530,7 +530,7 @@ public class M extends FullCanvas implements Runnable{
         
         sgb4 = new String(rec(sgb2 , sgb3));
         
-        fob[M.y-1] = sgb4;
+        titles[M.y-1] = sgb4;
         
         FW.CD.removeCommand(backCommand);
         
@@ -551,11 +551,11 @@ public class M extends FullCanvas implements Runnable{
         // Чищу имена документов
         M.y = 1;
         
-        // A blank title or text is a single space, written both to the records and to fob/fob2.
+        // A blank title or text is a single space, written both to the records and to titles/texts.
         do{
             rec( String.valueOf('n')+(M.y) , String.valueOf(' ') );
             
-            fob[M.y-1] = new String( String.valueOf(' ') );
+            titles[M.y-1] = new String( String.valueOf(' ') );
             M.y++;
             
             
@@ -567,13 +567,13 @@ public class M extends FullCanvas implements Runnable{
         do{
             rec( "doc"+(M.y) , String.valueOf(' ') );
             
-            fob2[M.y-1] = new String( String.valueOf(' ') );
+            texts[M.y-1] = new String( String.valueOf(' ') );
             M.y++;
             
             
         }while( 7 >= M.y );
         
-        // Both loops leave M.y at 8, so it must be set again (my_doc does) before fob[M.y-1] is
+        // Both loops leave M.y at 8, so it must be set again (my_doc does) before titles[M.y-1] is
         // read.
         Display.getDisplay(FW.fw).setCurrent(FW.F);
         FW.CD = FW.F;
@@ -1218,20 +1218,20 @@ public class M extends FullCanvas implements Runnable{
         // y stays 0 until my_doc sets it.
         y = i = 0;
     
-        fob = new String[7];
+        titles = new String[7];
         IC[0] = 0;
-        // Fills slots 0..6 so that no entry of fob is null before loading.
+        // Fills slots 0..6 so that no entry of titles is null before loading.
         do
         {
-            fob[IC[0]] = new String();
+            titles[IC[0]] = new String();
             IC[0]++;
         }while (IC[0] <= 6);
     
-        fob2 = new String[7];
+        texts = new String[7];
         IC[0] = 0;
         do
         {
-            fob2[IC[0]] = new String();
+            texts[IC[0]] = new String();
             IC[0]++;
         }while (IC[0] <= 6);
     
@@ -1241,14 +1241,14 @@ public class M extends FullCanvas implements Runnable{
         
         i = 1;
     
-        // i runs from 1 to 7, loading record 1 of "n"+i into fob[i-1]. The next loop does the same
-        // for "doc"+i into fob2.
+        // i runs from 1 to 7, loading record 1 of "n"+i into titles[i-1]. The next loop does the same
+        // for "doc"+i into texts.
         do
         {
             i2 = new String( new StringBuffer().append(i).toString() );
             rs = RS.j(  (String.valueOf('n')+i2)  );
             String s = RS.j(rs,(1));
-            fob[i-1] = new String( s );
+            titles[i-1] = new String( s );
             RS.L(rs);
             i++;
         }while (7 >= i);
@@ -1260,7 +1260,7 @@ public class M extends FullCanvas implements Runnable{
             i2 = new String( new StringBuffer().append(i).toString() );
             rs = RS.j(  ("doc"+i2)  );
             String s = RS.j(rs,(1));
-            fob2[i-1] = new String( s );
+            texts[i-1] = new String( s );
             RS.L(rs);
             i++;
         }while (7 >= i);
