@@ -71,13 +71,13 @@ public class M extends FullCanvas implements Runnable{
 		KP=0;
 	}
     /**
-     * Writes v_log under the record name rec_name and returns a new string equal to v_log, so
+     * Writes text under the record name rec_name and returns a new string equal to text, so
      * callers can cache exactly what was written. Names used are "n1".."n7" for titles,
      * "doc1".."doc7" for texts, "pas" and "beta36".
      */
-    public static String rec(String rec_name,String v_log) throws Exception {
+    public static String rec(String rec_name,String text) throws Exception {
         
-        int salla = 0;
+        int newId = 0;
         
         String itog_text = new String ();
         
@@ -87,15 +87,15 @@ public class M extends FullCanvas implements Runnable{
         
         rs = RS.j ( rec_name );
         
-        salla = (RS.L(rs,v_log));
+        newId = (RS.L(rs,text));
         
-        RS.L ( rs , v_log , 1 );
+        RS.L ( rs , text , 1 );
         
         RS.L ( (rs) );
         
-        RS.L ( (rs), salla );
+        RS.L ( (rs), newId );
         
-        itog_text = new String( v_log );
+        itog_text = new String( text );
         
         return itog_text;
     }
@@ -231,10 +231,10 @@ public class M extends FullCanvas implements Runnable{
         int g5         = 0;
         int g6         = 0;
         int g7         = 0;
-        int g8         = 0;
+        int backItem         = 0;
         
-        Command backCommand;
-		Command F_saveCommand;
+        Command pressedCommand;
+		Command okCommand;
         
         FW.L = new List("Мои документы",List.IMPLICIT);
         
@@ -245,7 +245,7 @@ public class M extends FullCanvas implements Runnable{
         
         // "Назад" is appended first, so the documents take list indices 1..7. g1..g7 therefore map
         // to y = 1..7, that is, titles[0..6].
-        g8 = FW.L.append("Назад", Image.createImage("/nazad.png"));
+        backItem = FW.L.append("Назад", Image.createImage("/nazad.png"));
         g1 = FW.L.append( String.valueOf(' ')+titles[1-1], Image.createImage("/word2.png"));
         g2 = FW.L.append( String.valueOf(' ')+titles[2-1], Image.createImage("/word2.png"));
         g3 = FW.L.append( String.valueOf(' ')+titles[3-1], Image.createImage("/word2.png"));
@@ -254,10 +254,10 @@ public class M extends FullCanvas implements Runnable{
         g6 = FW.L.append( String.valueOf(' ')+titles[6-1], Image.createImage("/word2.png"));
         g7 = FW.L.append( String.valueOf(' ')+titles[7-1], Image.createImage("/word2.png"));
         
-        F_saveCommand=(new Command("ОК", Command.SCREEN, 1));
+        okCommand=(new Command("ОК", Command.SCREEN, 1));
         
         if (!(FW.CD instanceof FullCanvas)) {
-            FW.CD.addCommand(F_saveCommand);
+            FW.CD.addCommand(okCommand);
         }
         
         T.repaint();
@@ -268,14 +268,14 @@ public class M extends FullCanvas implements Runnable{
         do{
             Thread.sleep(100);
             
-            backCommand = FW.LC;
+            pressedCommand = FW.LC;
             
             FW.LC = null;
-        }while( backCommand != F_saveCommand );
+        }while( pressedCommand != okCommand );
         
         
-        if ( FW.L.getSelectedIndex() == g8 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == backItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -309,7 +309,7 @@ public class M extends FullCanvas implements Runnable{
             y = 7;
         }
         
-        FW.CD.removeCommand(F_saveCommand);
+        FW.CD.removeCommand(okCommand);
         FW.F = new Form(new String());
         FW.F.setCommandListener(FW.fw);
         Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -321,35 +321,35 @@ public class M extends FullCanvas implements Runnable{
     }
     public static void doc_menu() throws Exception{
         
-        int g1         = 0;
-        int g2         = 0;
-        int g3         = 0;
-        int g4         = 0;
-        String sgb;
+        int backItem         = 0;
+        int renameItem         = 0;
+        int editItem         = 0;
+        int openItem         = 0;
+        String title;
         
-        Command backCommand;
-		Command F_saveCommand;
+        Command pressedCommand;
+		Command okCommand;
         
         // Precondition: y is 1..7. With y = 0, its value after R, titles[y-1] throws
         // ArrayIndexOutOfBoundsException.
-        sgb = new String(titles[y-1]);
+        title = new String(titles[y-1]);
         
-        FW.L = new List(sgb,List.IMPLICIT);
+        FW.L = new List(title,List.IMPLICIT);
         
         Display.getDisplay(FW.fw).setCurrent(FW.L);
         FW.CD = FW.L;
         FW.L.setCommandListener( FW.fw );
         
         
-        g4 = FW.L.append("Открыть", Image.createImage("/chtenie.png"));
-        g3 = FW.L.append("Изменить", Image.createImage("/zapis.png"));
-        g2 = FW.L.append("Переименовать", Image.createImage("/new_name.png"));
-        g1 = FW.L.append("Назад", Image.createImage("/nazad.png"));
+        openItem = FW.L.append("Открыть", Image.createImage("/chtenie.png"));
+        editItem = FW.L.append("Изменить", Image.createImage("/zapis.png"));
+        renameItem = FW.L.append("Переименовать", Image.createImage("/new_name.png"));
+        backItem = FW.L.append("Назад", Image.createImage("/nazad.png"));
         
-        F_saveCommand=(new Command("ОК", Command.SCREEN, 1));
+        okCommand=(new Command("ОК", Command.SCREEN, 1));
         
         if (!(FW.CD instanceof FullCanvas)) {
-            FW.CD.addCommand(F_saveCommand);
+            FW.CD.addCommand(okCommand);
         }
         
         T.repaint();
@@ -358,13 +358,13 @@ public class M extends FullCanvas implements Runnable{
         do{
             Thread.sleep(100);
             
-            backCommand = FW.LC;
+            pressedCommand = FW.LC;
             
             FW.LC = null;
-        }while( backCommand != F_saveCommand );
+        }while( pressedCommand != okCommand );
         
-        if ( FW.L.getSelectedIndex() == g4 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == openItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -373,8 +373,8 @@ public class M extends FullCanvas implements Runnable{
             FW.CD = T;
             chten();
         }
-        if ( FW.L.getSelectedIndex() == g3 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == editItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -383,8 +383,8 @@ public class M extends FullCanvas implements Runnable{
             FW.CD = T;
             zapis();
         }
-        if ( FW.L.getSelectedIndex() == g2 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == renameItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -393,8 +393,8 @@ public class M extends FullCanvas implements Runnable{
             FW.CD = T;
             new_nam();
         }
-        if ( FW.L.getSelectedIndex() == g1 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == backItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -404,7 +404,7 @@ public class M extends FullCanvas implements Runnable{
             my_doc();
         }
         
-        FW.CD.removeCommand(F_saveCommand);
+        FW.CD.removeCommand(okCommand);
         
         
         Display.getDisplay(FW.fw).setCurrent(T);
@@ -431,7 +431,7 @@ public class M extends FullCanvas implements Runnable{
     
     
     public static void zapis() throws Exception{
-        Command backCommand;
+        Command saveCommand;
         Command pressedCommand;
         
         String sgb;
@@ -454,11 +454,11 @@ public class M extends FullCanvas implements Runnable{
         
         
         
-        backCommand = (new Command("Запись", Command.SCREEN, 1));
+        saveCommand = (new Command("Запись", Command.SCREEN, 1));
         
         
         if (!(FW.CD instanceof FullCanvas)) {
-            FW.CD.addCommand( backCommand );
+            FW.CD.addCommand( saveCommand );
         }
         
         // Any command ends this wait, not only "Запись". The text box content is read only after
@@ -480,13 +480,13 @@ public class M extends FullCanvas implements Runnable{
         
         texts[M.y-1] = sgb4;
         
-        FW.CD.removeCommand(backCommand);
+        FW.CD.removeCommand(saveCommand);
         
         my_doc();
     }
     
     public static void new_nam() throws Exception{
-        Command backCommand;
+        Command enterCommand;
         Command pressedCommand;
         
         String sgb;
@@ -507,11 +507,11 @@ public class M extends FullCanvas implements Runnable{
         
         
         
-        backCommand = (new Command("Ввод", Command.SCREEN, 1));
+        enterCommand = (new Command("Ввод", Command.SCREEN, 1));
         
         
         if (!(FW.CD instanceof FullCanvas)) {
-            FW.CD.addCommand( backCommand );
+            FW.CD.addCommand( enterCommand );
         }
         
         do{
@@ -532,7 +532,7 @@ public class M extends FullCanvas implements Runnable{
         
         titles[M.y-1] = sgb4;
         
-        FW.CD.removeCommand(backCommand);
+        FW.CD.removeCommand(enterCommand);
         
         my_doc();
     }
@@ -584,8 +584,8 @@ public class M extends FullCanvas implements Runnable{
             FW.CD.addCommand( backCommand );
         }
         
-        Image exit_icon = Image.createImage("/del_info.png");
-        FW.F.append(exit_icon);
+        Image image = Image.createImage("/del_info.png");
+        FW.F.append(image);
         
         T.repaint();
         T.serviceRepaints();
@@ -615,16 +615,16 @@ public class M extends FullCanvas implements Runnable{
     
     public static void glav_menu() throws Exception{
         
-        int g1         = 0;
-        int g2         = 0;
-        int g3         = 0;
-        int g4         = 0;
-        int g5         = 0;
+        int exitItem         = 0;
+        int activationItem         = 0;
+        int aboutItem         = 0;
+        int serviceItem         = 0;
+        int docsItem         = 0;
         
         String cv_log;
         
-        Command backCommand;
-		Command F_saveCommand;
+        Command pressedCommand;
+		Command okCommand;
         
         cv_log = new String();
         
@@ -643,21 +643,21 @@ public class M extends FullCanvas implements Runnable{
         
         // Indices come from append because the "Активация" item is optional, and its presence
         // shifts the index of "Выход".
-        g5 = FW.L.append("Мои документы", Image.createImage("/doc.png"));
-        g4 = FW.L.append("Сервис", Image.createImage("/servis.png"));
-        g3 = FW.L.append("О программе", Image.createImage("/info.png"));
+        docsItem = FW.L.append("Мои документы", Image.createImage("/doc.png"));
+        serviceItem = FW.L.append("Сервис", Image.createImage("/servis.png"));
+        aboutItem = FW.L.append("О программе", Image.createImage("/info.png"));
         
         // Пункт активации показывается, только если программа не активирована
         if ( ( (cv_log.compareTo("yes") == 0) ? (0 != 0) : (!(0 != 0)) ) ){
-            g2 = FW.L.append("Активация", Image.createImage("/activac.png"));
+            activationItem = FW.L.append("Активация", Image.createImage("/activac.png"));
         }
         
-        g1 = FW.L.append("Выход", Image.createImage("/exit.png"));
+        exitItem = FW.L.append("Выход", Image.createImage("/exit.png"));
         
-        F_saveCommand=(new Command("ОК", Command.SCREEN, 1));
+        okCommand=(new Command("ОК", Command.SCREEN, 1));
         
         if (!(FW.CD instanceof FullCanvas)) {
-            FW.CD.addCommand(F_saveCommand);
+            FW.CD.addCommand(okCommand);
         }
         
         T.repaint();
@@ -666,16 +666,16 @@ public class M extends FullCanvas implements Runnable{
         do{
             Thread.sleep(100);
             
-            backCommand = FW.LC;
+            pressedCommand = FW.LC;
             
             FW.LC = null;
             
             
-        }while( backCommand != F_saveCommand );
+        }while( pressedCommand != okCommand );
         
         
-        if ( FW.L.getSelectedIndex() == g3 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == aboutItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -685,8 +685,8 @@ public class M extends FullCanvas implements Runnable{
             avtor();
         }
         
-        if ( FW.L.getSelectedIndex() == g5 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == docsItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -696,8 +696,8 @@ public class M extends FullCanvas implements Runnable{
             my_doc();
         }
         
-        if ( FW.L.getSelectedIndex() == g4 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == serviceItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -707,8 +707,8 @@ public class M extends FullCanvas implements Runnable{
             servis_menu();
         }
         
-        if ( FW.L.getSelectedIndex() == g2 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == activationItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -718,8 +718,8 @@ public class M extends FullCanvas implements Runnable{
             reg();
         }
         
-        if ( FW.L.getSelectedIndex() == g1 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == exitItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -730,7 +730,7 @@ public class M extends FullCanvas implements Runnable{
             Thread.currentThread().join();
             Thread.sleep(1000);
         }
-        FW.CD.removeCommand(F_saveCommand);
+        FW.CD.removeCommand(okCommand);
         
         
         Display.getDisplay(FW.fw).setCurrent(T);
@@ -741,32 +741,31 @@ public class M extends FullCanvas implements Runnable{
     
     public static void servis_menu() throws Exception{
         
-        int g1         = 0;
-        int g2         = 0;
-        int g3         = 0;
-        int g4         = 0;
-        int g5         = 0;
-        int g6         = 0;
+        int deleteItem         = 0;
+        int changeItem         = 0;
+        int passwordItem         = 0;
+        int checkItem         = 0;
+        int backItem         = 0;
         
         
-        String shat;
-        String sigr;
-        String shatt;
+        String passwordCheck;
+        String newValue;
+        String switchWord;
         
-        Command backCommand;
-		Command F_saveCommand;
+        Command pressedCommand;
+		Command okCommand;
         
         
         rs = RS.j("beta36");
-        shat =(RS.j(rs,(1)));
+        passwordCheck =(RS.j(rs,(1)));
         
         // Any value other than "yes" counts as off, so the item offers "включить". With "yes" it
         // offers "выключить".
-        if ( shat.compareTo("yes") != 0 ){
-            shatt = new String("включить");
+        if ( passwordCheck.compareTo("yes") != 0 ){
+            switchWord = new String("включить");
         }
         else{
-            shatt = new String("выключить");
+            switchWord = new String("выключить");
         }
         
         FW.L =  new List("Сервис",List.IMPLICIT);
@@ -776,16 +775,16 @@ public class M extends FullCanvas implements Runnable{
         FW.L.setCommandListener( FW.fw );
         
         
-        g6 = FW.L.append("Назад", Image.createImage("/nazad.png"));
-        g5 = FW.L.append("Проверка пароля "+shatt, Image.createImage("/36.png"));
-        g4 = FW.L.append("Пароль", Image.createImage("/read_pas.png"));
-        g3 = FW.L.append("Сменить пароль", Image.createImage("/smena_password.png"));
-        g2 = FW.L.append("Удалить записи", Image.createImage("/ochistka.png"));
+        backItem = FW.L.append("Назад", Image.createImage("/nazad.png"));
+        checkItem = FW.L.append("Проверка пароля "+switchWord, Image.createImage("/36.png"));
+        passwordItem = FW.L.append("Пароль", Image.createImage("/read_pas.png"));
+        changeItem = FW.L.append("Сменить пароль", Image.createImage("/smena_password.png"));
+        deleteItem = FW.L.append("Удалить записи", Image.createImage("/ochistka.png"));
         
-        F_saveCommand=(new Command("ОК", Command.SCREEN, 1));
+        okCommand=(new Command("ОК", Command.SCREEN, 1));
         
         if (!(FW.CD instanceof FullCanvas)) {
-            FW.CD.addCommand(F_saveCommand);
+            FW.CD.addCommand(okCommand);
         }
         
         T.repaint();
@@ -794,25 +793,25 @@ public class M extends FullCanvas implements Runnable{
         do{
             Thread.sleep(100);
             
-            backCommand = FW.LC;
+            pressedCommand = FW.LC;
             
             FW.LC = null;
             
             
-        }while( backCommand != F_saveCommand );
+        }while( pressedCommand != okCommand );
         
-        if ( FW.L.getSelectedIndex() == g5 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == checkItem ){
+            FW.CD.removeCommand(okCommand);
             
             // Toggle: "yes" becomes "1", and anything else becomes "yes".
-            if ( shat.compareTo("yes") != 0 ){
-                sigr = new String( "yes" );
+            if ( passwordCheck.compareTo("yes") != 0 ){
+                newValue = new String( "yes" );
             }
             else{
-                sigr = new String( String.valueOf('1') );
+                newValue = new String( String.valueOf('1') );
             }
             
-            rec( "beta36" , sigr );
+            rec( "beta36" , newValue );
             
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
@@ -823,8 +822,8 @@ public class M extends FullCanvas implements Runnable{
             servis_menu();
         }
         
-        if ( FW.L.getSelectedIndex() == g6 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == backItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -834,8 +833,8 @@ public class M extends FullCanvas implements Runnable{
             glav_menu();
         }
         
-        if ( FW.L.getSelectedIndex() == g4 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == passwordItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -845,8 +844,8 @@ public class M extends FullCanvas implements Runnable{
             password_inf();
         }
         
-        if ( FW.L.getSelectedIndex() == g3 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == changeItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -856,8 +855,8 @@ public class M extends FullCanvas implements Runnable{
             new_password();
         }
         
-        if ( FW.L.getSelectedIndex() == g2 ){
-            FW.CD.removeCommand(F_saveCommand);
+        if ( FW.L.getSelectedIndex() == deleteItem ){
+            FW.CD.removeCommand(okCommand);
             FW.F = new Form(new String());
             FW.F.setCommandListener(FW.fw);
             Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -867,7 +866,7 @@ public class M extends FullCanvas implements Runnable{
             vse_chis();
         }
         
-        FW.CD.removeCommand(F_saveCommand);
+        FW.CD.removeCommand(okCommand);
         
         
         Display.getDisplay(FW.fw).setCurrent(T);
@@ -893,8 +892,8 @@ public class M extends FullCanvas implements Runnable{
             FW.CD.addCommand( backCommand );
         }
         
-        Image exit_icon = Image.createImage("/vniman.png");
-        FW.F.append(exit_icon);
+        Image image = Image.createImage("/vniman.png");
+        FW.F.append(image);
         FW.F.append("Ваш пароль: ");
         FW.F.append(pas);
         
@@ -927,10 +926,10 @@ public class M extends FullCanvas implements Runnable{
     
     public static void new_password() throws Exception{
         
-        Command backCommand;
+        Command enterCommand;
         Command pressedCommand;
         
-		String shat;
+		String newPassword;
         
 		// NUMERIC limits the new password to at most 10 digits.
 		FW.TB = new TextBox("Новый пароль",""+("".trim()),10,   TextField.NUMERIC  );
@@ -942,11 +941,11 @@ public class M extends FullCanvas implements Runnable{
         
         
         
-        backCommand = (new Command("Ввод", Command.SCREEN, 1));
+        enterCommand = (new Command("Ввод", Command.SCREEN, 1));
 
         
         if (!(FW.CD instanceof FullCanvas)) {
-            FW.CD.addCommand( backCommand );
+            FW.CD.addCommand( enterCommand );
         }
         
         do{
@@ -958,11 +957,11 @@ public class M extends FullCanvas implements Runnable{
         }while( pressedCommand == null );
         
         
-		shat = FW.TB.getString();
+		newPassword = FW.TB.getString();
         
-        rec( "pas" , shat );
+        rec( "pas" , newPassword );
         
-        FW.CD.removeCommand(backCommand);
+        FW.CD.removeCommand(enterCommand);
         
 		servis_menu();
     }
@@ -975,13 +974,13 @@ public class M extends FullCanvas implements Runnable{
     public static void protection2() throws Exception
     { // Защита паролем от использования
         
-        int a0                 = 0;
+        int passwordField                 = 0;
         
         //Вспомогательный буфер, нужный для разных вычислений
         String shelpD   = new String();
         
         
-        Command backCommand;
+        Command okCommand;
         Command pressedCommand;
         
         
@@ -990,15 +989,15 @@ public class M extends FullCanvas implements Runnable{
         FW.CD = FW.F;
         
         
-        Image exit_icon = Image.createImage("/lock.png");
-        FW.F.append(exit_icon);
+        Image image = Image.createImage("/lock.png");
+        FW.F.append(image);
         
-        a0 = (FS.Lj("Введите пароль...","",10,TextField.NUMERIC));
+        passwordField = (FS.Lj("Введите пароль...","",10,TextField.NUMERIC));
         
-        backCommand = (new Command("OK", Command.OK , 1));
+        okCommand = (new Command("OK", Command.OK , 1));
         
         if (!(FW.CD instanceof FullCanvas)) {
-            FW.CD.addCommand( backCommand );
+            FW.CD.addCommand( okCommand );
         }
        
         // Ends only on this OK command. Any other command is cleared and ignored.
@@ -1009,17 +1008,17 @@ public class M extends FullCanvas implements Runnable{
             FW.LC = null;
             
             
-        }while( pressedCommand != backCommand );
+        }while( pressedCommand != okCommand );
         
-        shelpD = new String(   FS.ja( a0 ) );
-        String Ms = shelpD;
+        shelpD = new String(   FS.ja( passwordField ) );
+        String enteredPassword = shelpD;
         
         
         
         rs = RS.j("pas");
         pas = (RS.j(rs,(1)));
         
-        FW.CD.removeCommand(backCommand);
+        FW.CD.removeCommand(okCommand);
         
         RS.L(rs);
         
@@ -1039,7 +1038,7 @@ public class M extends FullCanvas implements Runnable{
         
         
         // Проверка на совпадение
-        if( Ms.compareTo(pas) == 0 ){
+        if( enteredPassword.compareTo(pas) == 0 ){
             
             glav_menu();
             
@@ -1165,8 +1164,8 @@ public class M extends FullCanvas implements Runnable{
         }
         
         
-        Image exit_icon = Image.createImage("/o_pr.png");
-        FW.F.append(exit_icon);
+        Image image = Image.createImage("/o_pr.png");
+        FW.F.append(image);
         
         
         T.repaint();
