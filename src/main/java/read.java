@@ -19,7 +19,6 @@ public class read {
         String line;
         String remaining;
         String beforeSpace;
-        String line_1;
         String afterSpace;
         int a; // индекс пробела
         int lastSpace;
@@ -55,7 +54,6 @@ public class read {
         //обратимся к текст для показа
         remaining = new String(text);
         while (true) {
-            a = 0;
             a = remaining.indexOf(String.valueOf(' '));
             // выход, если нет пробела или остаток помещается в строку
             if (a < 0 || remaining.length() <= M.I.getWidth()/7)
